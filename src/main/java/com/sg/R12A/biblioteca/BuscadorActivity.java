@@ -112,13 +112,14 @@ public class BuscadorActivity extends Activity {
         editText.addTextChangedListener(new TextWatcher() {
 			// This runs on every keystroke. It queries the database again and builds a new adapter
 			// over the list just returned, because searchSpecificBooks swaps the objectBooks
-			// reference.
+			// reference; the quick scroll is handed the new adapter too.
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				//Buscar los libros especificos que contengan los textos escritos
 				searchSpecificBooks(categoria, s);
 				list.setAdapter(null);
 				adapter = new BookAdapter(activity, R.layout.activity_buscador, objectBooks);
         		list.setAdapter(adapter);
+        		((QuickScroll) findViewById(R.id.quickscroll)).init(3, list, adapter, 1);
 			}
 			
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {

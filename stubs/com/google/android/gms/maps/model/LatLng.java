@@ -1,0 +1,15 @@
+/*
+ * Sustituto sencillo del mapa (el renderizador real no se reconstruye): solo lo que usa la app.
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+
+	public final double latitude;
+	public final double longitude;
+
+	public LatLng(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+}
