@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 public final class GoogleMap {
 
 	public static final int MAP_TYPE_NORMAL = 1;
-	static final long ANIMACION_MS = 250;
+	private static final long ANIMACION_MS = 250;
 
 	public interface OnInfoWindowClickListener {
 		void onInfoWindowClick(Marker marker);
@@ -37,7 +37,6 @@ public final class GoogleMap {
 	private OnInfoWindowClickListener infoWindowListener;
 	private OnCameraChangeListener cameraListener;
 	private int nextId;
-	private int mapType = MAP_TYPE_NORMAL;
 
 	GoogleMap(Context context) {
 		markers = new LinearLayout(context);
@@ -81,7 +80,7 @@ public final class GoogleMap {
 		cameraListener = listener;
 	}
 
+	/** Sin dibujo solo hay un tipo de mapa, el normal. */
 	public final void setMapType(int type) {
-		mapType = type;
 	}
 }
