@@ -107,8 +107,8 @@ public class BuscadorActivity extends Activity {
         
         //Campo textEdit donde se mira el tipo y se almacena en el objeto
         editText = (EditText) findViewById(R.id.editText);
-        // With this capitalization flag, typed search text is requested in upper case.
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        // A text field with this capitalization flag, so typed search text is requested in upper case.
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         editText.addTextChangedListener(new TextWatcher() {
 			// This runs on every keystroke. It queries the database again and builds a new adapter
 			// over the list just returned, because searchSpecificBooks swaps the objectBooks
@@ -390,7 +390,7 @@ public class BuscadorActivity extends Activity {
     		// take CPU lock to prevent CPU from going off if the user presses the power button during download
     		PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             // A partial wake lock keeps the CPU running while the screen is off. It is released in
-            // onPostExecute.
+            // onPostExecute, or in onCancelled when the download is cancelled.
             mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
             mWakeLock.acquire();
             mProgressDialog.show(); 
@@ -402,6 +402,10 @@ public class BuscadorActivity extends Activity {
     		mProgressDialog.setIndeterminate(false); 
     		mProgressDialog.setMax(100);
     		mProgressDialog.setProgress(progress[0]); 
+    	} 
+    	@Override 
+    	protected void onCancelled() { 
+    		mWakeLock.release();
     	} 
     	@Override 
     	protected void onPostExecute(String result) { 

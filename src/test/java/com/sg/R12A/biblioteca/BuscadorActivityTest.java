@@ -12,9 +12,12 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,6 +26,7 @@ import android.widget.TextView;
 import com.andraskindler.quickscroll.QuickScroll;
 import com.sg.R12A.biblioteca.model.BookModel;
 import com.sg.R12A.biblioteca.model.DataBaseModel;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -31,12 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuscadorActivityTest {
@@ -96,6 +102,11 @@ public class BuscadorActivityTest {
 		assertEquals(2, titulos(b).length);
 		editText.setText("naval");
 		assertEquals(0, titulos(b).length);
+
+		// El teclado recibe un campo de texto que pide mayusculas
+		EditorInfo info = new EditorInfo();
+		editText.onCreateInputConnection(info);
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, info.inputType);
 	}
 
 	@Test
@@ -136,11 +147,21 @@ public class BuscadorActivityTest {
 		assertFalse(dialog.isShowing());
 	}
 
+	/** Sirve los libros desde un servidor local, al que se apuntan sus direcciones. */
+	private void servir(HttpHandler manejador) throws Exception {
+		servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		servidor.createContext("/", manejador);
+		servidor.start();
+		String base = "http://127.0.0.1:" + servidor.getAddress().getPort();
+		DataBaseModel db = new DataBaseModel(RuntimeEnvironment.getApplication());
+		db.getWritableDatabase().execSQL("UPDATE libros SET url = ? || substr(url, instr(url, '/pdf/'))", new Object[] { base });
+		db.close();
+	}
+
 	@Test
 	public void descargaElLibroOAvisaDelFallo() throws Exception {
 		byte[] pdf = "%PDF-1.4 libro de prueba".getBytes("UTF-8");
-		servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		servidor.createContext("/", intercambio -> {
+		servir(intercambio -> {
 			boolean existe = intercambio.getRequestURI().getPath().equals("/pdf/cubiertas.pdf");
 			intercambio.sendResponseHeaders(existe ? 200 : 404, existe ? pdf.length : -1);
 			try (OutputStream out = intercambio.getResponseBody()) {
@@ -148,11 +169,6 @@ public class BuscadorActivityTest {
 					out.write(pdf);
 			}
 		});
-		servidor.start();
-		String base = "http://127.0.0.1:" + servidor.getAddress().getPort();
-		DataBaseModel db = new DataBaseModel(RuntimeEnvironment.getApplication());
-		db.getWritableDatabase().execSQL("UPDATE libros SET url = ? || substr(url, instr(url, '/pdf/'))", new Object[] { base });
-		db.close();
 
 		BuscadorActivity b = abrir(R.id.imageButtonEdificacionResidencial);
 		detalle(b, 0).findViewById(R.id.imageButtonDescargar).performClick();
@@ -166,6 +182,33 @@ public class BuscadorActivityTest {
 		detalle(b, 1).findViewById(R.id.imageButtonDescargar).performClick();
 		esperarAviso(2);
 		assertEquals("La descarga ha fallado. Intentelo de nuevo", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void cancelarLaDescargaSueltaElBloqueoDeCpu() throws Exception {
+		CountDownLatch cancelada = new CountDownLatch(1);
+		servir(intercambio -> {
+			intercambio.sendResponseHeaders(200, 8192);
+			try (OutputStream out = intercambio.getResponseBody()) {
+				out.write(new byte[4096]);
+				out.flush();
+				cancelada.await();
+				out.write(new byte[4096]);
+			} catch (InterruptedException e) {
+			}
+		});
+		BuscadorActivity b = abrir(R.id.imageButtonEdificacionResidencial);
+		detalle(b, 0).findViewById(R.id.imageButtonDescargar).performClick();
+		PowerManager.WakeLock bloqueo = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(bloqueo.isHeld());
+		ShadowDialog.getLatestDialog().cancel();
+		cancelada.countDown();
+		for (int i = 0; i < 500 && bloqueo.isHeld(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertFalse(bloqueo.isHeld());
+		assertEquals(0, ShadowToast.shownToastCount());
 	}
 
 	private static void esperarAviso(int avisos) throws InterruptedException {

@@ -122,6 +122,16 @@ public class ContactoActivityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			assertFalse(ficha.getDialog() != null && ficha.getDialog().isShowing());
 		}
+
+		// Al girar la pantalla el sistema rehace la ficha abierta con los mismos datos
+		marcadores.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		c = controller.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		View v = ((ContactDialogFragment) c.getSupportFragmentManager().findFragmentByTag("fragment_edit_name")).getView();
+		assertEquals("Madrid", ((TextView) v.findViewById(R.id.txtProv)).getText().toString());
+		assertEquals("José Pérez", ((TextView) v.findViewById(R.id.txtComercial)).getText().toString());
+		assertNotNull(((ImageView) v.findViewById(R.id.imageView)).getDrawable());
 	}
 
 	@Test

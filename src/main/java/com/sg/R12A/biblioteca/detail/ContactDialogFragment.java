@@ -25,8 +25,8 @@ public class ContactDialogFragment extends DialogFragment{
 	private Button closeBtn;
 	
 	/**
-	 * Values come only from the constructor; they are not saved in a Bundle, so a fragment
-	 * recreated by the system loses them.
+	 * Values are read from the arguments Bundle that the constructor sets, which the system keeps
+	 * when it recreates the fragment.
 	 */
 	private String provincia, comercial, email, telefono;
 	
@@ -40,12 +40,18 @@ public class ContactDialogFragment extends DialogFragment{
 	 * @param telefono Campo con la información del telefono
 	 */
 	public ContactDialogFragment(String provincia, String comercial, String email, String telefono){
-		// Fragments recreated by the system need a no-argument constructor, which this class does
-		// not declare.
-		this.provincia=provincia;
-		this.comercial=comercial;
-		this.email=email;
-		this.telefono=telefono;
+		Bundle args = new Bundle();
+		args.putString("provincia", provincia);
+		args.putString("comercial", comercial);
+		args.putString("email", email);
+		args.putString("telefono", telefono);
+		setArguments(args);
+	}
+	
+	/**
+	 * Constructor vacío con el que el sistema vuelve a crear el fragmento; los datos siguen en sus argumentos.
+	 */
+	public ContactDialogFragment(){
 	}
 	
 	/**
@@ -74,6 +80,10 @@ public class ContactDialogFragment extends DialogFragment{
 		txtTelefono=(TextView) view.findViewById(R.id.txtTelefono);
 		txtWeb= (TextView) view.findViewById(R.id.textViewWeb);
 		
+		provincia=getArguments().getString("provincia");
+		comercial=getArguments().getString("comercial");
+		email=getArguments().getString("email");
+		telefono=getArguments().getString("telefono");
 		txtProv.setText(provincia);
 		txtComercial.setText(comercial);
 		txtEmail.setText(email);
