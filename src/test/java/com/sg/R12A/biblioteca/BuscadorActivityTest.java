@@ -43,6 +43,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuscadorActivityTest {
@@ -203,19 +204,21 @@ public class BuscadorActivityTest {
 		assertTrue(bloqueo.isHeld());
 		ShadowDialog.getLatestDialog().cancel();
 		cancelada.countDown();
-		for (int i = 0; i < 500 && bloqueo.isHeld(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		esperar(() -> !bloqueo.isHeld());
 		assertFalse(bloqueo.isHeld());
 		assertEquals(0, ShadowToast.shownToastCount());
 	}
 
-	private static void esperarAviso(int avisos) throws InterruptedException {
-		for (int i = 0; i < 500 && ShadowToast.shownToastCount() < avisos; i++) {
+	/** Deja correr la descarga y el hilo principal hasta que se cumpla la condicion, 10 s como mucho. */
+	private static void esperar(BooleanSupplier hecho) throws InterruptedException {
+		for (int i = 0; i < 500 && !hecho.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	private static void esperarAviso(int avisos) throws InterruptedException {
+		esperar(() -> ShadowToast.shownToastCount() >= avisos);
 		assertEquals(avisos, ShadowToast.shownToastCount());
 	}
 
