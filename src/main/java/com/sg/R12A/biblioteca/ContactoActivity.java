@@ -44,7 +44,7 @@ public class ContactoActivity extends FragmentActivity implements GoogleMap.OnIn
 	private ImageButton imageButtonContactoIsover;
 	private TextView textViewLinkIsoverContacto;
 	private Marker marker;
-	private Vector<String> testVector = new Vector<String>();
+	private Vector<String> markerIds = new Vector<String>();
 	private DataBaseModel myDbHelper;
 	private List<ContactsModel> objectContacts = new ArrayList<ContactsModel>();
 
@@ -133,9 +133,9 @@ public class ContactoActivity extends FragmentActivity implements GoogleMap.OnIn
 		
 		//Identificar cuál es el marker cliqueado
 		int i=0;
-		// Marker ids were added to testVector in the same order as objectContacts, so the index
+		// markerIds holds the marker ids in the same order as objectContacts, so the index
 		// found also selects the matching contact.
-		while (i<=testVector.size() && !testVector.elementAt(i).equals(marker.getId()))
+		while (i<=markerIds.size() && !markerIds.elementAt(i).equals(marker.getId()))
 			i++;
 		
 		//Selecciono servicio seleccionado
@@ -144,12 +144,12 @@ public class ContactoActivity extends FragmentActivity implements GoogleMap.OnIn
 		
 		FragmentManager fm = getSupportFragmentManager();
 		// The dialog gets the province, comercial, email and phone of the contact at that index.
-		ContactDialogFragment editNameDialog = new ContactDialogFragment(
+		ContactDialogFragment contactDialog = new ContactDialogFragment(
 				serviceSelected.getProvincia(),
 				serviceSelected.getComercial(),
 				serviceSelected.getEmail(),
 				serviceSelected.getTelefono());
-		editNameDialog.show(fm, "fragment_edit_name");
+		contactDialog.show(fm, "fragment_edit_name");
 	}	
 
 	@Override
@@ -157,7 +157,7 @@ public class ContactoActivity extends FragmentActivity implements GoogleMap.OnIn
 		super.onResume();
 		
 		//Función para borrar los marcadores ya existentes
-		testVector.clear();
+		markerIds.clear();
     	try {
 			map.clear();
 		} catch (Exception e) {
@@ -171,7 +171,7 @@ public class ContactoActivity extends FragmentActivity implements GoogleMap.OnIn
 		//Generar los marcadores
         for (int i=0; i<objectContacts.size(); i++){
 			// Each contact adds one marker, one point to the bounds, and one id at the same index
-			// in testVector.
+			// in markerIds.
 			ContactsModel contacts = objectContacts.get(i);
 			//Generar el marcador de este paso
 			marker = map.addMarker(new MarkerOptions()
@@ -182,7 +182,7 @@ public class ContactoActivity extends FragmentActivity implements GoogleMap.OnIn
 			//Anyadir el valor del marcador al constructor de marcadores
 			builder.include(marker.getPosition());
 			//Generar el vector de String que contendrán los marcadores para futuras identificaciones
-			testVector.add(marker.getId());
+			markerIds.add(marker.getId());
 		}
 		
 		//Cojo todos los puntos para situar el Zoom automático en el mapa en onCameraChangeListener
