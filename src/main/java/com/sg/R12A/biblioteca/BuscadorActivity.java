@@ -133,7 +133,7 @@ public class BuscadorActivity extends Activity {
         QuickScroll fastTrack = (QuickScroll) findViewById(R.id.quickscroll);
         fastTrack.init(3, list, adapter, 1);
         fastTrack.setFixedSize(2);
-        fastTrack.setPopupColor(Color.WHITE, Color.parseColor("#000000"), 1, Color.BLACK, 1);
+        fastTrack.setPopupColor(Color.WHITE, Color.BLACK, 1, Color.BLACK, 1);
         fastTrack.setHandlebarColor(Color.WHITE, Color.WHITE, Color.WHITE);
         
             

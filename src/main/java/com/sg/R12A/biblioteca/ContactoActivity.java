@@ -193,7 +193,7 @@ public class ContactoActivity extends FragmentActivity implements GoogleMap.OnIn
 	        	try {
 	        		// The fit to bounds only happens while the stored flag is true. It is set to
 	        		// false after the first time and kept across launches.
-	        		boolean firstboot = getSharedPreferences("BOOT_PREF_MAP", 1).getBoolean("firstbootmap", true);
+	        		boolean firstboot = getSharedPreferences("BOOT_PREF_MAP", MODE_WORLD_READABLE).getBoolean("firstbootmap", true);
 	            	if (firstboot){
 		        		//Covertir el límite para poner padding
 		        		int padding = 70; // offset from edges of the map in pixels
@@ -201,7 +201,7 @@ public class ContactoActivity extends FragmentActivity implements GoogleMap.OnIn
 		        		//Animar los límites a los cuales nos situamos. Actualizando en la app.
 		        		map.animateCamera(cu);	        		
 		        		//Guardar de que ya se ha visto el primer arranque.
-		        		getSharedPreferences("BOOT_PREF_MAP", 1).edit().putBoolean("firstbootmap", false).commit();
+		        		getSharedPreferences("BOOT_PREF_MAP", MODE_WORLD_READABLE).edit().putBoolean("firstbootmap", false).commit();
 	        		}
 				} catch (Exception e) {
 				}

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -62,7 +63,7 @@ public class ContactoActivityTest {
 	}
 
 	private static boolean primeraVez(ContactoActivity c) {
-		return c.getSharedPreferences("BOOT_PREF_MAP", 0).getBoolean("firstbootmap", true);
+		return c.getSharedPreferences("BOOT_PREF_MAP", Context.MODE_PRIVATE).getBoolean("firstbootmap", true);
 	}
 
 	@Test
